@@ -32,7 +32,7 @@ public class ConfigConexion {
             PROPS.load(fis);
         } catch (IOException e) {
             // Si no se puede leer, abortamos (sin sentido seguir sin credenciales)
-            throw new IllegalStateException("No se pudo leer" + RUTA_CONFIG, e);
+            throw new IllegalStateException("No se pudo leer " + RUTA_CONFIG, e);
         }
     }
 
