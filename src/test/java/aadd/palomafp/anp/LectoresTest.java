@@ -52,6 +52,10 @@ class LectoresTest {
         List<CicloFormativo> uno = lectorXML.leer(escribir("uno.xml", xml(ciclo("SMR", "2000"))));
         assertEquals(1, uno.size());
         assertEquals("SMR", uno.get(0).getCodigo());
+
+        List<CicloFormativo> raiz = lectorXML.leer(escribir("raiz.xml",
+                "<ciclos_formativos>" + ciclo("DAW", "1400") + ciclo("ASIR", "2000") + "</ciclos_formativos>"));
+        assertEquals(List.of("DAW", "ASIR"), raiz.stream().map(CicloFormativo::getCodigo).toList());
     }
 
     @Test

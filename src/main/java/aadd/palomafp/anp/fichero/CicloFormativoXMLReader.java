@@ -14,6 +14,7 @@ import aadd.palomafp.anp.model.CicloFormativo;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
+import com.fasterxml.jackson.dataformat.xml.deser.FromXmlParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,17 +75,21 @@ public class CicloFormativoXMLReader {
         // nor an object, for example when the container holds only text.
         List<CicloFormativo> ciclos = new ArrayList<>();
 
-        try {
-            XmlMapper mapper = new XmlMapper();
+        XmlMapper mapper = new XmlMapper();
+        try (FromXmlParser parser = (FromXmlParser) mapper.createParser(new File(ruta))) {
+
+            // El árbol no guarda el nombre del elemento raíz: se toma del lector XML antes de leerlo
+            String nombreRaiz = parser.getStaxReader().getLocalName();
 
             // Transformar el fichero XML en un nodo JSON raíz
-            JsonNode raiz = mapper.readTree(new File(ruta));
+            JsonNode raiz = mapper.readTree(parser);
 
-            // Navegar hasta el nodo <ciclos_formativos>
-            JsonNode nodoCiclos = raiz.findValue(ConfigConexion.get("xml.ciclos_formativos"));
+            // Navegar hasta el nodo <ciclos_formativos>, que puede ser el propio elemento raíz
+            String etiquetaCiclos = ConfigConexion.get("xml.ciclos_formativos");
+            JsonNode nodoCiclos = etiquetaCiclos.equals(nombreRaiz) ? raiz : raiz.findValue(etiquetaCiclos);
 
-            // findValue searches this node and all its descendants and returns the first field
-            // with that name, or null when none exists.
+            // findValue searches the fields of this node and all its descendants, never the root
+            // itself, and returns the first field with that name, or null when none exists.
             if (nodoCiclos == null) {
                 // Thrown inside the try, but it is not an IOException, so it leaves leer directly
                 // instead of being wrapped again below.
