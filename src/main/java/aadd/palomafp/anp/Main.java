@@ -50,7 +50,7 @@ public class Main {
         // Carga de ciclos formativos desde el fichero XML
         try {
             CicloFormativoService servicioCiclo = new CicloFormativoServiceImpl();
-            List<String> informeCiclos = servicioCiclo.cargarFamiliasDesdeXML();
+            List<String> informeCiclos = servicioCiclo.cargarCiclosDesdeXML();
             informeCiclos.forEach(System.out::println);
         } catch (FormationException e) {
             System.err.println("Error durante la ejecución: " + e.getMessage());

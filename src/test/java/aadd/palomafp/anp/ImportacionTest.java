@@ -66,9 +66,9 @@ class ImportacionTest {
                 "Ciclo insertado: DAM - Multiplataforma",
                 "Ciclo insertado: GAD - Gestión Administrativa",
                 "Ciclo insertado: AFI - Administración y Finanzas",
-                "Proceso finalizado. Se han insertado 4 ciclos formativos."), servicio.cargarFamiliasDesdeXML());
+                "Proceso finalizado. Se han insertado 4 ciclos formativos."), servicio.cargarCiclosDesdeXML());
 
-        List<String> informe = servicio.cargarFamiliasDesdeXML();
+        List<String> informe = servicio.cargarCiclosDesdeXML();
         assertEquals("Ciclo ya existente, no se inserta: SMR", informe.get(0));
         assertEquals(4, informe.stream().filter(l -> l.startsWith("Ciclo ya existente, no se inserta: ")).count());
         assertEquals("Proceso finalizado. Se han insertado 0 ciclos formativos.", informe.get(4));
@@ -78,7 +78,7 @@ class ImportacionTest {
     void ciclosDeFamiliaNoGuardadaSeOmiten() throws Exception {
         new FamiliaProfesionalServiceImpl().procesarFicheroFamilia();
         ejecutar("DELETE FROM familia_profesional WHERE codigo = 'ADG'");
-        List<String> informe = new CicloFormativoServiceImpl().cargarFamiliasDesdeXML();
+        List<String> informe = new CicloFormativoServiceImpl().cargarCiclosDesdeXML();
         assertTrue(informe.contains("Ciclo omitido (familia o tipo de formación no encontrados en BD): GAD"));
         assertTrue(informe.contains("Ciclo omitido (familia o tipo de formación no encontrados en BD): AFI"));
         assertEquals("Proceso finalizado. Se han insertado 2 ciclos formativos.", informe.get(4));

@@ -28,5 +28,5 @@ public interface CicloFormativoService {
 	 * @throws FormationException si se produce un error en la lectura del fichero
 	 *                            o en las operaciones con la base de datos
 	 */
-	List<String> cargarFamiliasDesdeXML() throws FormationException;
+	List<String> cargarCiclosDesdeXML() throws FormationException;
 }

@@ -52,7 +52,7 @@ public class CicloFormativoServiceImpl implements CicloFormativoService {
      * </p>
      */
     @Override
-    public List<String> cargarFamiliasDesdeXML() throws FormationException {
+    public List<String> cargarCiclosDesdeXML() throws FormationException {
         // Collects one line per cycle and then a final summary line, in the order the cycles
         // appear in the file.
         List<String> informe = new ArrayList<>();
