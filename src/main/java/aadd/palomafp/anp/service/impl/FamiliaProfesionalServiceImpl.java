@@ -43,11 +43,11 @@ public class FamiliaProfesionalServiceImpl implements FamiliaProfesionalService 
     @Override
     public List<String> procesarFicheroFamilia() throws FormationException {
         // Se obtiene la lista de familias profesionales del fichero JSON configurado
-        List<FamiliaProfesional> operaciones = lectorJSON.leer(ConfigConexion.get("fichero.familias"));
+        List<FamiliaProfesional> familias = lectorJSON.leer(ConfigConexion.get("fichero.familias"));
         // One line per family, in file order; unlike the cycles import, no summary line is added.
         List<String> informe = new ArrayList<>();
 
-        for (FamiliaProfesional fa : operaciones) {
+        for (FamiliaProfesional fa : familias) {
             // Code and name are read before the try so the error message below can still name the
             // family.
             String cod = fa.getCodigo();
